@@ -101,14 +101,18 @@ class MainActivity : AppCompatActivity() {
             dialogBuilder.setItems(resources.getStringArray(R.array.bench)
             ){_ ,which ->
                 selectedItem = which
-                // The dialog index is used directly as a child index of the RecyclerView, which
-                // counts only the views currently laid out, not adapter positions.
-                var textViewHolder = listBench.getChildAt(selectedItem).findViewById<TextView>(R.id.txtDmg)
+                // The dialog index is an adapter position. The RecyclerView lays out only the
+                // visible slots, so the chosen one is scrolled on screen and looked up by its
+                // position once laid out.
+                linearLayoutManager.scrollToPosition(selectedItem)
+                listBench.post {
+                var textViewHolder = linearLayoutManager.findViewByPosition(selectedItem)!!.findViewById<TextView>(R.id.txtDmg)
                 // Keep the bench value before overwriting it, so the two damage values can be
                 // exchanged.
                 var temp = textViewHolder.text
-                listBench.getChildAt(selectedItem).findViewById<TextView>(R.id.txtDmg).text = txtPoint.text
+                linearLayoutManager.findViewByPosition(selectedItem)!!.findViewById<TextView>(R.id.txtDmg).text = txtPoint.text
                 txtPoint.text = temp
+                }
 
                 // A newly switched-in active Pokémon starts with no status markers. Any markers
                 // set before are cleared, not moved to the bench.
@@ -188,6 +192,8 @@ class MainActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.coinFlip).setOnClickListener{
             //play the coin flip sound
             mp = MediaPlayer.create(this, R.raw.coin_flip)
+            // Each player is released once its sound has played.
+            mp.setOnCompletionListener { it.release() }
             // Playback starts before the result dialog appears, so the sound plays behind it.
             mp.start()
             //pop up for random answer

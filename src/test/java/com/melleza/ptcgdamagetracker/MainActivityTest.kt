@@ -1,5 +1,6 @@
 package com.melleza.ptcgdamagetracker
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -23,6 +26,7 @@ class MainActivityTest {
     private fun text(id: Int, parent: View = activity.window.decorView) = parent.findViewById<TextView>(id).text.toString()
     private fun shown() = markers.filter { activity.findViewById<View>(it).visibility == View.VISIBLE }
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun idle() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     private fun title() = dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
 
     @Test
@@ -53,9 +57,30 @@ class MainActivityTest {
         val list = dialog().listView
         assertEquals((1..5).map { "Bench $it" }, (0 until list.adapter.count).map { list.adapter.getItem(it) })
         list.performItemClick(null, 3, 3)
+        idle()
         assertEquals("10", text(R.id.txtDmg))
         assertEquals("20", text(R.id.txtDmg, bench.getChildAt(3)))
         assertEquals(emptyList<Int>(), shown())
+    }
+
+    @Test
+    @Config(qualifiers = "w150dp")
+    fun switchFindsChosenSlotWhenBenchIsScrolledOrSlotIsOffScreen() {
+        click(R.id.img_add, bench.getChildAt(0))
+        click(R.id.img_add)
+        click(R.id.img_add)
+        bench.scrollBy(bench.getChildAt(0).width, 0)
+        idle()
+        assertEquals("Bench 2", text(R.id.txtBench, bench.getChildAt(0)))
+        for ((slot, active) in listOf(0 to "10", 4 to "0")) {
+            click(R.id.switchBench)
+            dialog().listView.performItemClick(null, slot, slot.toLong())
+            idle()
+            assertEquals(active, text(R.id.txtDmg))
+        }
+        bench.scrollToPosition(0)
+        idle()
+        assertEquals(listOf("20", "0"), (0 until 2).map { text(R.id.txtDmg, bench.getChildAt(it)) })
     }
 
     @Test
@@ -73,7 +98,10 @@ class MainActivityTest {
     fun coinFlipPlaysSoundAndShowsResult() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         click(R.id.coinFlip)
-        assertTrue(activity.mp.isPlaying)
+        val player = activity.mp
+        assertTrue(player.isPlaying)
         assertTrue(title() in listOf("Heads!", "Tails!"))
+        idle()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 }
