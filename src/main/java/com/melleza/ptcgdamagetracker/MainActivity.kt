@@ -20,7 +20,7 @@ import org.json.JSONObject
  * flip.
  */
 class MainActivity : AppCompatActivity() {
-    private lateinit var photosList : ArrayList<Bench>
+    private lateinit var benchList : ArrayList<Bench>
     private lateinit var adapter : BenchAdapter
     private lateinit var linearLayoutManager : LinearLayoutManager
     private val utilities = Utilities()
@@ -37,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         val txtPoint = findViewById<TextView>(R.id.txtDmg)
 
         //bench entries shown in the list
-        photosList = ArrayList()
+        benchList = ArrayList()
         // Each bench entry is built from a JSONObject with "date", "explanation" and "url" keys,
         // which Bench reads.
         val star = JSONObject().put("date", "https://www.thestar.com.my")
@@ -63,18 +63,18 @@ class MainActivity : AppCompatActivity() {
         malayMail3.put("url", "https://marketingmagazine.com.my/wp-content/uploads/2018/04/tagline-post-48-480x193.png")
 
         // The order added here is the order the bench shows, left to right.
-        photosList.add(Bench(star))
-        photosList.add(Bench(nst))
-        photosList.add(Bench(malayMail1))
-        photosList.add(Bench(malayMail2))
-        photosList.add(Bench(malayMail3))
+        benchList.add(Bench(star))
+        benchList.add(Bench(nst))
+        benchList.add(Bench(malayMail1))
+        benchList.add(Bench(malayMail2))
+        benchList.add(Bench(malayMail3))
 
         //adding the recyclerview
         val listBench = findViewById<RecyclerView>(R.id.list_bench)
         // Horizontal and not reversed, so child index 0 is the leftmost bench slot.
         linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         listBench.layoutManager = linearLayoutManager
-        adapter = BenchAdapter(photosList)
+        adapter = BenchAdapter(benchList)
         listBench.adapter = adapter
 
         //Adding and Subtracting damage counter

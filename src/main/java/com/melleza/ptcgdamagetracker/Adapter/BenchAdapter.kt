@@ -11,14 +11,14 @@ import com.melleza.ptcgdamagetracker.R
 import com.melleza.ptcgdamagetracker.Utilities
 import com.melleza.ptcgdamagetracker.inflate
 
-class BenchAdapter(private val news: ArrayList<Bench>): RecyclerView.Adapter<BenchAdapter.BenchHolder>(){
+class BenchAdapter(private val benchList: ArrayList<Bench>): RecyclerView.Adapter<BenchAdapter.BenchHolder>(){
 
     override fun getItemCount(): Int {
-        return news.size
+        return benchList.size
     }
 
     override fun onBindViewHolder(holder: BenchHolder, position: Int) {
-        holder.bindNews(news[position],position)
+        holder.bindBench(benchList[position],position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BenchHolder {
@@ -41,7 +41,7 @@ class BenchAdapter(private val news: ArrayList<Bench>): RecyclerView.Adapter<Ben
 
     class BenchHolder(v: View): RecyclerView.ViewHolder(v), View.OnClickListener {
         private var view: View = v
-        private var news: Bench? = null
+        private var bench: Bench? = null
 
         init {
             v.setOnClickListener(this)
@@ -55,9 +55,9 @@ class BenchAdapter(private val news: ArrayList<Bench>): RecyclerView.Adapter<Ben
         }
 
         // Binds the bench label and wires the add/subtract damage buttons
-        fun bindNews(news: Bench, position: Int) {
+        fun bindBench(bench: Bench, position: Int) {
 
-            this.news = news
+            this.bench = bench
             var utils = Utilities()
 
             // Labels count from 1, so position 0 shows "Bench 1".
