@@ -94,23 +94,18 @@ class MainActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.switchBench).setOnClickListener {
             //pick which one to switch
             val dialogBuilder = AlertDialog.Builder(this)
-            // Set from the chosen index. It is only read inside this click handler.
-            var selectedItem = 0
-            val resources = this.resources
             dialogBuilder.setTitle("Switch with:")
             dialogBuilder.setItems(resources.getStringArray(R.array.bench)
             ){_ ,which ->
-                selectedItem = which
                 // The dialog index is an adapter position. The RecyclerView lays out only the
                 // visible slots, so the chosen one is scrolled on screen and looked up by its
                 // position once laid out.
-                linearLayoutManager.scrollToPosition(selectedItem)
+                linearLayoutManager.scrollToPosition(which)
                 listBench.post {
-                var textViewHolder = linearLayoutManager.findViewByPosition(selectedItem)!!.findViewById<TextView>(R.id.txtDmg)
                 // Keep the bench value before overwriting it, so the two damage values can be
                 // exchanged.
-                var temp = textViewHolder.text
-                linearLayoutManager.findViewByPosition(selectedItem)!!.findViewById<TextView>(R.id.txtDmg).text = txtPoint.text
+                var temp = linearLayoutManager.findViewByPosition(which)!!.findViewById<TextView>(R.id.txtDmg).text
+                linearLayoutManager.findViewByPosition(which)!!.findViewById<TextView>(R.id.txtDmg).text = txtPoint.text
                 txtPoint.text = temp
                 }
 
